@@ -139,7 +139,7 @@ public class MainMenu extends Activity implements OnClickListener {
         // extras on each call.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT); //Holds Notification Info
         
-        notification.setLatestEventInfo(this, contentTitle, contentText, contentIntent); //Set the info for the views that show in the Notification Panel.
+        notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build(); //Set the info for the views that show in the Notification Panel.
         nm.notify(NOTIFICATION_ID, notification); //Pass the Notification object to the system.
     }
     

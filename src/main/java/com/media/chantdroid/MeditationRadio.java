@@ -224,7 +224,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
        		   	   //close the dialog and keep the timer running
        		   	   Button buttondialogsleepcancel = (Button)dialog.findViewById(R.id.buttDialogSleepCancel);
-       		   		buttondialogsleepcancel.setOnClickListener(new OnClickListener() 
+       		   		buttondialogsleepcancel.setOnClickListener(new View.OnClickListener() 
        		   		{
        		   			public void onClick(View v) 
        		   				{
@@ -234,7 +234,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 						
        		   		});//end sleep cancel
        		   		Button buttonkilltime = (Button)dialog.findViewById(R.id.buttStopTimer);
-       		   		buttonkilltime.setOnClickListener(new OnClickListener() 
+       		   		buttonkilltime.setOnClickListener(new View.OnClickListener() 
        		   		{
        		   			public void onClick(View v) 
        		   			{
