@@ -15,7 +15,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,36 +22,29 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-	/** Starts the activity that an intent names, as Android does. */
-	static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup();
-	}
-
 	static Intent launcherIntent() {
 		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.media.chantdroid");
 	}
 
 	@Test
 	public void launcherShowsSplashThenOpensMainMenu() throws Exception {
-		Activity splash = launch(launcherIntent()).get();
+		Activity splash = Launch.start(launcherIntent()).get();
 		ViewGroup content = splash.findViewById(android.R.id.content);
 		assertEquals(R.drawable.backgrounsplash, shadowOf(content.getChildAt(0).getBackground()).getCreatedFromResId());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
+		Intent next = Launch.next(splash, MainMenu.class);
 		assertTrue(splash.isFinishing());
 
-		Activity menu = launch(next).get();
+		Activity menu = Launch.start(next).get();
 		assertNotNull(menu.findViewById(R.id.buttSoundMach));
 	}
 
 	@Test
 	public void splashLeftEarlyStartsNothing() throws Exception {
-		ActivityController<? extends Activity> splash = launch(launcherIntent());
+		ActivityController<? extends Activity> splash = Launch.start(launcherIntent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		splash.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
