@@ -13,13 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,17 +50,13 @@ public class ChantDroidTest {
 		app = Robolectric.buildActivity(Recorded.class).setup().get();
 	}
 
-	private static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
 	private String text(int id) {
 		return ((TextView) app.findViewById(id)).getText().toString();
 	}
 
 	private void click(int id) {
 		app.findViewById(id).performClick();
-		idle(10);
+		Screens.idle(10);
 	}
 
 	@Test
@@ -94,7 +87,7 @@ public class ChantDroidTest {
 			assertTrue(text(R.id.buttTwoText).matches("Flute [1-5]"));
 			assertTrue(text(R.id.buttFourText).matches("Bell|Silence"));
 			assertTrue(two.isPlaying() && !two.isLooping() && four.isPlaying() && !four.isLooping());
-			idle(1000);
+			Screens.idle(1000);
 			assertNotSame(two, app.sndtwo);
 			assertNotSame(four, app.sndfour);
 		}
@@ -126,19 +119,9 @@ public class ChantDroidTest {
 		assertEquals(R.drawable.backnoglow, shadowOf(screen.getBackground()).getCreatedFromResId());
 	}
 
-	/** Opens the sleep dialog and picks the spinner entry at the position. */
-	private Dialog sleep(int position) {
-		shadowOf(app).clickMenuItem(R.id.sleep);
-		idle(10);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((Spinner) dialog.findViewById(R.id.spinner)).setSelection(position);
-		idle(10);
-		return dialog;
-	}
-
 	@Test
 	public void sleepTimerCountsDownAndCanBeKeptOrStopped() {
-		Dialog dialog = sleep(0);
+		Dialog dialog = Screens.sleep(app, 0);
 		assertEquals("Select Sleep Time...", shadowOf(dialog).getTitle());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please choose a time"));
 		assertTrue(dialog.isShowing());
@@ -146,7 +129,7 @@ public class ChantDroidTest {
 		assertEquals(View.INVISIBLE, timer.getVisibility());
 
 		((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
-		idle(55500);
+		Screens.idle(55500);
 		assertFalse(dialog.isShowing());
 		assertTrue(ShadowToast.showedToast("5 Minute Timer Selected."));
 		assertEquals(View.VISIBLE, timer.getVisibility());
@@ -156,13 +139,13 @@ public class ChantDroidTest {
 		Dialog active = ShadowDialog.getLatestDialog();
 		active.findViewById(R.id.buttDialogSleepCancel).performClick();
 		assertFalse(active.isShowing());
-		idle(10000);
+		Screens.idle(10000);
 		assertEquals("Time: 3:55", text(R.id.Timer));
 
 		shadowOf(app).clickMenuItem(R.id.sleep);
 		ShadowDialog.getLatestDialog().findViewById(R.id.buttStopTimer).performClick();
 		assertEquals(View.INVISIBLE, timer.getVisibility());
-		idle(300000);
+		Screens.idle(300000);
 		assertEquals("Time: 3:55", text(R.id.Timer));
 		assertFalse(app.isFinishing());
 	}
@@ -170,8 +153,8 @@ public class ChantDroidTest {
 	@Test
 	public void sleepTimerEndEndsTheApp() {
 		postStatus();
-		sleep(1);
-		idle(300000);
+		Screens.sleep(app, 1);
+		Screens.idle(300000);
 		assertEnded();
 	}
 
@@ -208,11 +191,11 @@ public class ChantDroidTest {
 	@Test
 	public void mainItemCancelsTimerAndReturnsToMenu() {
 		click(R.id.buttonone);
-		sleep(1);
+		Screens.sleep(app, 1);
 		shadowOf(app).clickMenuItem(R.id.menumain);
 		assertEquals("Sleep Timer Canceled", ShadowToast.getTextOfLatestToast());
 		assertNull(app.sndone);
-		Launch.next(app, MainMenu.class);
+		Screens.next(app, MainMenu.class);
 		assertTrue(app.isFinishing());
 	}
 }

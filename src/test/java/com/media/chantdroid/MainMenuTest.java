@@ -42,13 +42,13 @@ public class MainMenuTest {
 	public void buttonsOpenSoundMachineAndRadio() throws Exception {
 		MainMenu menu = menu();
 		menu.findViewById(R.id.buttSoundMach).performClick();
-		Launch.start(Launch.next(menu, ChantDroid.class));
+		Screens.start(Screens.next(menu, ChantDroid.class));
 		assertTrue(menu.isFinishing());
 
 		menu = menu();
 		menu.findViewById(R.id.buttRadio).performClick();
 		assertEquals("Meditation Radio Initializing...", ShadowToast.getTextOfLatestToast());
-		Launch.start(Launch.next(menu, MeditationRadio.class));
+		Screens.start(Screens.next(menu, MeditationRadio.class));
 		assertTrue(menu.isFinishing());
 	}
 
@@ -120,12 +120,12 @@ public class MainMenuTest {
 		MainMenu menu = menu();
 		shadowOf(menu).clickMenuItem(R.id.menuwiki);
 		assertTrue(menu.isFinishing());
-		Activity wiki = Launch.start(Launch.next(menu, Wiki.class)).get();
+		Activity wiki = Screens.start(Screens.next(menu, Wiki.class)).get();
 		WebView page = wiki.findViewById(R.id.webView);
 		assertEquals("http://en.wikipedia.org/wiki/Meditation", shadowOf(page).getLastLoadedUrl());
 
 		shadowOf(wiki).clickMenuItem(R.id.menumain);
-		Launch.next(wiki, MainMenu.class);
+		Screens.next(wiki, MainMenu.class);
 		assertTrue(wiki.isFinishing());
 	}
 }

@@ -28,23 +28,23 @@ public class SplashTest {
 
 	@Test
 	public void launcherShowsSplashThenOpensMainMenu() throws Exception {
-		Activity splash = Launch.start(launcherIntent()).get();
+		Activity splash = Screens.start(launcherIntent()).get();
 		ViewGroup content = splash.findViewById(android.R.id.content);
 		assertEquals(R.drawable.backgrounsplash, shadowOf(content.getChildAt(0).getBackground()).getCreatedFromResId());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent next = Launch.next(splash, MainMenu.class);
+		Intent next = Screens.next(splash, MainMenu.class);
 		assertTrue(splash.isFinishing());
 
-		Activity menu = Launch.start(next).get();
+		Activity menu = Screens.start(next).get();
 		assertNotNull(menu.findViewById(R.id.buttSoundMach));
 	}
 
 	@Test
 	public void splashLeftEarlyStartsNothing() throws Exception {
-		ActivityController<? extends Activity> splash = Launch.start(launcherIntent());
+		ActivityController<? extends Activity> splash = Screens.start(launcherIntent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		splash.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
