@@ -8,14 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,33 +118,7 @@ public class ChantDroidTest {
 
 	@Test
 	public void sleepTimerCountsDownAndCanBeKeptOrStopped() {
-		Dialog dialog = Screens.sleep(app, 0);
-		assertEquals("Select Sleep Time...", shadowOf(dialog).getTitle());
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please choose a time"));
-		assertTrue(dialog.isShowing());
-		View timer = app.findViewById(R.id.TimerLayout);
-		assertEquals(View.INVISIBLE, timer.getVisibility());
-
-		((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
-		Screens.idle(55500);
-		assertFalse(dialog.isShowing());
-		assertTrue(ShadowToast.showedToast("5 Minute Timer Selected."));
-		assertEquals(View.VISIBLE, timer.getVisibility());
-		assertEquals("Time: 4:05", text(R.id.Timer));
-
-		shadowOf(app).clickMenuItem(R.id.sleep);
-		Dialog active = ShadowDialog.getLatestDialog();
-		active.findViewById(R.id.buttDialogSleepCancel).performClick();
-		assertFalse(active.isShowing());
-		Screens.idle(10000);
-		assertEquals("Time: 3:55", text(R.id.Timer));
-
-		shadowOf(app).clickMenuItem(R.id.sleep);
-		ShadowDialog.getLatestDialog().findViewById(R.id.buttStopTimer).performClick();
-		assertEquals(View.INVISIBLE, timer.getVisibility());
-		Screens.idle(300000);
-		assertEquals("Time: 3:55", text(R.id.Timer));
-		assertFalse(app.isFinishing());
+		Screens.checkSleepTimer(app, R.id.TimerLayout);
 	}
 
 	@Test

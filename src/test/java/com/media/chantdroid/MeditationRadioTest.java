@@ -12,9 +12,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,31 +72,7 @@ public class MeditationRadioTest {
 
 	@Test
 	public void sleepTimerCountsDownAndCanBeKeptOrStopped() throws Exception {
-		MeditationRadio radio = openRadio(true);
-		Dialog dialog = Screens.sleep(radio, 0);
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please choose a time"));
-		assertTrue(dialog.isShowing());
-		View timer = radio.findViewById(R.id.TimerLayoutRad);
-		assertEquals(View.INVISIBLE, timer.getVisibility());
-
-		((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
-		Screens.idle(55500);
-		assertFalse(dialog.isShowing());
-		assertTrue(ShadowToast.showedToast("5 Minute Timer Selected."));
-		assertEquals(View.VISIBLE, timer.getVisibility());
-		TextView time = radio.findViewById(R.id.Timer);
-		assertEquals("Time: 4:05", time.getText().toString());
-
-		shadowOf(radio).clickMenuItem(R.id.sleep);
-		ShadowDialog.getLatestDialog().findViewById(R.id.buttDialogSleepCancel).performClick();
-		Screens.idle(10000);
-		assertEquals("Time: 3:55", time.getText().toString());
-		shadowOf(radio).clickMenuItem(R.id.sleep);
-		ShadowDialog.getLatestDialog().findViewById(R.id.buttStopTimer).performClick();
-		assertEquals(View.INVISIBLE, timer.getVisibility());
-		Screens.idle(300000);
-		assertEquals("Time: 3:55", time.getText().toString());
-		assertFalse(radio.isFinishing());
+		Screens.checkSleepTimer(openRadio(true), R.id.TimerLayoutRad);
 	}
 
 	@Test
