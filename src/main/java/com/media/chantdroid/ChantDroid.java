@@ -294,11 +294,13 @@ public class ChantDroid extends Activity implements Button.OnClickListener, Medi
     				updateBackground();
 
     				buttText1.setText("");
-    		    	// stop and reset return the player to idle. The next check creates a new
-    		    	// player through soundChoice1, so this one is not started again.
+    		    	// The player is released and cleared; the next check creates a new one
+    		    	// through soundChoice1.
     		    	if (sndone != null) {
     		    		sndone.stop();
 	    		        sndone.reset();
+	    		        sndone.release();
+	    		        sndone = null;
     		         }
     			}
  				break;
@@ -340,6 +342,8 @@ public class ChantDroid extends Activity implements Button.OnClickListener, Medi
     			    if(sndtwo != null) {
     			    	sndtwo.stop();
     			    	sndtwo.reset();
+    			    	sndtwo.release();
+    			    	sndtwo = null;
     		        }
     		    }
     			break;
@@ -360,6 +364,8 @@ public class ChantDroid extends Activity implements Button.OnClickListener, Medi
     			    if(sndthree != null) {
     			    	sndthree.stop();
     			    	sndthree.reset();
+    			    	sndthree.release();
+    			    	sndthree = null;
     		        }
     		    }
      			break;
@@ -394,6 +400,8 @@ public class ChantDroid extends Activity implements Button.OnClickListener, Medi
     			    if(sndfour != null) {
     			    	 sndfour.stop();
     					 sndfour.reset();
+    					 sndfour.release();
+    					 sndfour = null;
     		        }
     			}
     			break;

@@ -1,7 +1,6 @@
 package com.media.chantdroid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +67,11 @@ public class ChantDroidTest {
 			assertEquals(three[i], text(R.id.buttThreeText));
 			assertTrue(app.sndone.isPlaying() && app.sndone.isLooping());
 			assertTrue(app.sndthree.isPlaying() && app.sndthree.isLooping());
-			MediaPlayer playing = app.sndone;
+			MediaPlayer drums = app.sndone, chant = app.sndthree;
 			click(R.id.buttonone);
 			click(R.id.buttonthree);
-			assertFalse(playing.isPlaying());
+			assertEquals(State.END, shadowOf(drums).getState());
+			assertEquals(State.END, shadowOf(chant).getState());
 			assertEquals("", text(R.id.buttOneText) + text(R.id.buttThreeText));
 		}
 	}
@@ -88,10 +89,11 @@ public class ChantDroidTest {
 			assertNotSame(two, app.sndtwo);
 			assertNotSame(four, app.sndfour);
 		}
-		MediaPlayer two = app.sndtwo;
+		MediaPlayer two = app.sndtwo, four = app.sndfour;
 		click(R.id.buttontwo);
 		click(R.id.buttonfour);
-		assertFalse(two.isPlaying());
+		assertEquals(State.END, shadowOf(two).getState());
+		assertEquals(State.END, shadowOf(four).getState());
 		assertEquals("", text(R.id.buttTwoText) + text(R.id.buttFourText));
 	}
 
