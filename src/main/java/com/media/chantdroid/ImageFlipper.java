@@ -38,6 +38,7 @@ public class ImageFlipper extends Activity {
 	 * long.
 	 */
 	int imageTimer = 30000;	//How Long Should Each Image Be Viewed? (Milliseconds)
+	Handler flash;
 	private Random rand = new Random();
     static final String FLURRY_APP_KEY = "YOUR_FLURRY_APP_KEY";
 	
@@ -77,7 +78,7 @@ public class ImageFlipper extends Activity {
 		
 		// This Handler is created on the main thread, so every message runs on the UI thread and
 		// may touch the views directly. msg.what is ignored; flashProgress alone decides the step.
-		final Handler flash = new Handler(){
+		flash = new Handler(){
 			@Override
 			public void handleMessage (Message msg){
 				super.handleMessage(msg);
@@ -215,6 +216,13 @@ public class ImageFlipper extends Activity {
        FlurryAgent.onStartSession(this, FLURRY_APP_KEY);
     }
     
+    /** Removes the pending steps so the loop ends with the activity. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        flash.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Ends the analytics session begun in onStart; the two calls must stay paired.
      */

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public class ImageFlipperTest {
 	public void showsImagesWithWordsUntilClosed() {
 		// Frames wait for the test's clock, so the fades do not move it on.
 		ShadowChoreographer.setPaused(true);
-		ImageFlipper flipper = Robolectric.buildActivity(ImageFlipper.class).setup().get();
+		ActivityController<ImageFlipper> controller = Robolectric.buildActivity(ImageFlipper.class).setup();
+		ImageFlipper flipper = controller.get();
 		int flags = flipper.getWindow().getAttributes().flags;
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -50,5 +52,8 @@ public class ImageFlipperTest {
 
 		shadowOf(flipper).clickMenuItem(R.id.flipperclose);
 		assertTrue(flipper.isFinishing());
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		assertEquals(13, shadowOf(layout).getAnimations().size());
 	}
 }
