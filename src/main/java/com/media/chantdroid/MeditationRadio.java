@@ -89,17 +89,20 @@ public class MeditationRadio extends Activity implements View.OnClickListener  {
 			  // progress dialog shows.
 			  new Thread() {
 			    public void run() {
+			      int failed = 1;
 			      try{
 			    	  //radio stream
 			    	  mp.setDataSource("http://203.0.113.50:9106");
 			    	  mp.prepare();
+			    	  failed = 0;
 			      } 
 
 			      catch (IllegalArgumentException e) {}
 			      catch (IllegalStateException e) {}
 			      catch (IOException e) {}
-			      // Sent whether or not setup threw, so the loading dialog always closes.
-			      messageHandler.sendEmptyMessage(0);
+			      // Sent whether or not setup threw, so the loading dialog always closes; the
+			      // code is 1 when it threw.
+			      messageHandler.sendEmptyMessage(failed);
 			    };
 			  }.start();		
 
@@ -121,6 +124,11 @@ public class MeditationRadio extends Activity implements View.OnClickListener  {
 		    // process incoming messages here
 			   super.handleMessage(msg);
 			   progressDialog.dismiss();
+			   // A stream that failed to set up cannot be played, so play is turned off.
+			   if (msg.what != 0) {
+				   playPause.setEnabled(false);
+				   Toast.makeText(MeditationRadio.this, "Meditation Radio is unavailable", Toast.LENGTH_LONG).show();
+			   }
 		   }
 		  };
 

@@ -55,7 +55,10 @@ public class MeditationRadioTest {
 
 	@Test
 	public void loadingDialogClosesWhenStreamIsSetUpOrFails() throws Exception {
-		assertEquals(State.IDLE, shadowOf(openRadio(false).mp).getState());
+		MeditationRadio failed = openRadio(false);
+		assertEquals(State.IDLE, shadowOf(failed.mp).getState());
+		assertEquals("Meditation Radio is unavailable", ShadowToast.getTextOfLatestToast());
+		assertFalse(failed.findViewById(R.id.playPause).isEnabled());
 		assertEquals(State.PREPARED, shadowOf(openRadio(true).mp).getState());
 	}
 
