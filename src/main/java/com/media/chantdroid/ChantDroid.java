@@ -149,7 +149,7 @@ public class ChantDroid extends Activity implements Button.OnClickListener, Medi
 	  			this.startActivityForResult(StartFlip, 12);
 	  			Context context = getApplicationContext();
 	  			CharSequence text = "Use 'Menu' -> 'Close' to exit this screen...";
-	  			int duration = 6;
+	  			int duration = Toast.LENGTH_LONG;
 	  			Toast toast = Toast.makeText(context, text, duration);
 	  			toast.setGravity(Gravity.TOP|Gravity.CENTER, 0, 0);
 	  			toast.show();

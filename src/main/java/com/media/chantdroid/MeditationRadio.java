@@ -271,7 +271,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
 						Context context = getApplicationContext();
 						CharSequence text = "Use 'Menu' -> 'Close' to exit this screen...";
-						int duration = 6;
+						int duration = Toast.LENGTH_LONG;
 						
 						Toast toast = Toast.makeText(context, text, duration);
 						toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
