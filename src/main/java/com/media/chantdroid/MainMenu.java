@@ -184,8 +184,8 @@ public class MainMenu extends Activity implements OnClickListener {
                 break;
             case R.id.menuwiki:
             	FlurryAgent.onEvent("Menu Wiki Selected");
-            	Intent StartMainMenu = new Intent(this, Wiki.class);
-            	startActivity(StartMainMenu);
+            	Intent StartWiki = new Intent(this, Wiki.class);
+            	startActivity(StartWiki);
             	finish();
     	         overridePendingTransition(R.anim.mainfadein, R.anim.splashfadeout);
             	break;
