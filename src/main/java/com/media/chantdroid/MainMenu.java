@@ -45,9 +45,8 @@ public class MainMenu extends Activity implements OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Mode 0 is private. The flag defaults to false, so a fresh install or cleared data shows
-		// the change-log dialog.
-		SharedPreferences prefs = getSharedPreferences(PREF_FILE_NAME, 0);
+		// The flag defaults to false, so a fresh install or cleared data shows the change-log dialog.
+		SharedPreferences prefs = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
 		beenHere = prefs.getBoolean("storedBHInt", false);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.mainmenu);
@@ -92,7 +91,7 @@ public class MainMenu extends Activity implements OnClickListener {
 	 */
 	protected void onPause() {
 		super.onPause();
-		SharedPreferences settings = getSharedPreferences(PREF_FILE_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("storedBHInt", beenHere);
 

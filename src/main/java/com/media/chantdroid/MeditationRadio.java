@@ -330,7 +330,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 	  		        		FlurryAgent.onEvent("Sleep Time 0 Selected");
 	  		        		sleepSet2 = false;
 	  		        		toastSetTime = Toast.makeText(getApplicationContext(),
-	  		     				   "Please choose a time, or select your phones back button to escape Sleep Timer", 0);
+	  		     				   "Please choose a time, or select your phones back button to escape Sleep Timer", Toast.LENGTH_SHORT);
 	  		        		toastSetTime.setGravity(Gravity.CENTER, 0, 130);
 	  		        		toastSetTime.show();
 	  		        			
@@ -340,7 +340,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 			        		FlurryAgent.onEvent("Sleep Time "+ selSleepNumb + " Selected");
   		        			sleepSet2 = true;
   		        			Toast.makeText(getApplicationContext(),
-  		        				   parent.getSelectedItem().toString() + " Minute Timer Selected.", 0).show();
+  		        				   parent.getSelectedItem().toString() + " Minute Timer Selected.", Toast.LENGTH_SHORT).show();
   		        			// Ticks every 1000 ms so the shown seconds change once a second.
   		        			counter2= new MyCount2(countdownTime, 1000);
   		        	        counter2.start(); //start the timer
