@@ -71,7 +71,7 @@ public class ImageFlipper extends Activity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.flipper);
 		meditateWord = (TextView) findViewById(R.id.medWord);
-		mlayout = (View)findViewById(R.id.flipLayout);
+		mlayout = findViewById(R.id.flipLayout);
 		
 		animIn = AnimationUtils.loadAnimation(this, R.anim.mainfadein);
 		animOut = AnimationUtils.loadAnimation(this, R.anim.splashfadeout);
