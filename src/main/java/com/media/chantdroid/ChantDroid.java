@@ -216,7 +216,7 @@ public class ChantDroid extends Activity implements Button.OnClickListener, Medi
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnercategory.setAdapter(adapter);
         spinnercategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-        	public void onItemSelected(AdapterView<?> parent, View arg1, int arg2, long arg3) {
+        	public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
                 selSleepNumb = Integer.parseInt(parent.getSelectedItem().toString());
                 // Every entry in sleep_array must be integer text, including the first, because it
                 // is parsed before the position check below.
@@ -225,7 +225,7 @@ public class ChantDroid extends Activity implements Button.OnClickListener, Medi
                 countdownTime = (selSleepNumb * 60) * 1000;
                 // Position 0 means no timer. The flag stays false and the dialog stays open so the
                 // user can pick again or back out.
-                if (arg2 == 0) {
+                if (position == 0) {
         			FlurryAgent.onEvent("Sleep Time 0 Selected");
         			sleepSet = false;
                 	toastSetTime = Toast.makeText(getApplicationContext(), "Please choose a time, or select your phones back button to escape Sleep Timer", Toast.LENGTH_SHORT);

@@ -313,7 +313,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
   		    AdapterView.OnItemSelectedListener itemlistener = new AdapterView.OnItemSelectedListener(){
   	        	public void onItemSelected(AdapterView<?> parent,
-  		                View arg1, int arg2, long arg3) 
+  		                View arg1, int position, long arg3) 
   		        	{
   					
 	  		        	// Entries in sleep_array must be plain whole minutes; other text makes
@@ -325,7 +325,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
   		                
 	  		        	// The Spinner reports its first entry as soon as it is laid out, so this
 	  		        	// branch also runs when the dialog opens, showing the prompt.
-	  		        	if (arg2 == 0)
+	  		        	if (position == 0)
   		        		{
 	  		        		FlurryAgent.onEvent("Sleep Time 0 Selected");
 	  		        		sleepSet2 = false;
